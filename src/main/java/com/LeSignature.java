@@ -1,6 +1,7 @@
 package com;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -124,7 +125,7 @@ public class LeSignature {
     private static Map transStringToMap(String mapString) {
         Gson gson = new Gson();
         Map map = new HashMap<String, Object>();
-        map = gson.fromJson(mapString, map.getClass());
+        map = gson.fromJson(mapString, new TypeToken<HashMap<String, String>>() {}.getType());
         return map;
     }
 

@@ -2,6 +2,8 @@ package com;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,13 +41,11 @@ public class NetEngine  {
 
 
     private static Map transStringToMap(String mapString) {
-        mapString = mapString.replaceAll("\\s*", "");
-
-        mapString = mapString.replaceAll("'", "\"");
+        mapString = JsonParser.parseString(mapString).toString();
 
         Gson gson = new Gson();
         Map map = new HashMap<String, Object>();
-        map = gson.fromJson(mapString, map.getClass());
+        map = gson.fromJson(mapString, new TypeToken<HashMap<String, String>>() {}.getType());
         return map;
     }
 

@@ -27,15 +27,15 @@ public class LeSignatureTest {
     @Test
     public void mainPrintsSignatureOfSampleRequest() {
         String out = captureOut(() -> LeSignature.main(new String[0]));
-        // md5 of _ak=YOUR_ACCESS_KEY&_time=1533803726&length=6&start=-1.0&type=0YOUR_SECRET_KEY
-        assertTrue(out, out.contains("5834876580baa61f7ac8b003bed3cb17"));
+        // md5 of _ak=YOUR_ACCESS_KEY&_time=1533803726&length=6&start=-1&type=0YOUR_SECRET_KEY
+        assertTrue(out, out.contains("c11f6c24663808853b7a68ab77a3fa84"));
     }
 
     @Test
     public void signsSortedEncodedPairsAndSkipsEmptyValues() {
-        String sign = LeSignature.getSignature("ak", "SK", "{\"b\":\"x y\",\"a\":\"1&2\",\"c\":\"\"}", 100L);
-        // md5 of _ak=ak&_time=100&a=1%262&b=x+ySK
-        assertEquals("5fb106a685996f1d3654369e12db8d3b", sign);
+        String sign = LeSignature.getSignature("ak", "SK", "{\"b\":\"x y\",\"a\":\"1&2\",\"c\":\"\",\"n\":-1}", 100L);
+        // md5 of _ak=ak&_time=100&a=1%262&b=x+y&n=-1SK
+        assertEquals("2facff28bf0fc3aec73137afb9e03bc0", sign);
     }
 
     @Test
