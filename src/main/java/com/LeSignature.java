@@ -29,11 +29,8 @@ public class LeSignature {
 
     private static String toHexString(byte[] bys) {
         StringBuilder result = new StringBuilder(2 * bys.length);
-        byte[] bytes = bys;
-        int length = bys.length;
 
-        for (int i = 0; i < length; ++i) {
-            byte b = bytes[i];
+        for (byte b : bys) {
             result.append(HEX_DIGITS[(b & 240) >>> 4]);
             result.append(HEX_DIGITS[b & 15]);
         }
@@ -86,7 +83,7 @@ public class LeSignature {
                     Iterator<String> iterator = keys.iterator();
 
                     while (iterator.hasNext()) {
-                        String param = (String) iterator.next();
+                        String param = iterator.next();
                         String value = String.valueOf(params.get(param));
                         if (!editisEmpty(value)) {
                             list.add(param + "=" + URLEncoder.encode(value, REQUEST_CHARSET));
@@ -124,8 +121,7 @@ public class LeSignature {
 
     private static Map transStringToMap(String mapString) {
         Gson gson = new Gson();
-        Map map = new HashMap<String, Object>();
-        map = gson.fromJson(mapString, new TypeToken<HashMap<String, String>>() {}.getType());
+        Map map = gson.fromJson(mapString, new TypeToken<HashMap<String, String>>() {}.getType());
         return map;
     }
 

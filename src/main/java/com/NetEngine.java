@@ -28,7 +28,7 @@ public class NetEngine  {
 
     private HashMap<String, String> encryptRequestParam(HashMap<String, String> params) {
         // 加入签名时间
-        long time = (long) (System.currentTimeMillis() / 1000);
+        long time = System.currentTimeMillis() / 1000;
         params.put(PARAMS_TIME, String.valueOf(time));
         // 加入AK
         params.put(PARAMS_AK, ACCESS_KEY);
@@ -44,8 +44,7 @@ public class NetEngine  {
         mapString = JsonParser.parseString(mapString).toString();
 
         Gson gson = new Gson();
-        Map map = new HashMap<String, Object>();
-        map = gson.fromJson(mapString, new TypeToken<HashMap<String, String>>() {}.getType());
+        Map map = gson.fromJson(mapString, new TypeToken<HashMap<String, String>>() {}.getType());
         return map;
     }
 
