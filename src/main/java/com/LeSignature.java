@@ -76,8 +76,8 @@ public class LeSignature {
             SortedSet<String> list = new TreeSet<String>();
 
             try {
-                list.add("_time=" + URLEncoder.encode(String.valueOf(time), "UTF-8"));
-                list.add("_ak=" + URLEncoder.encode(accessKey, "UTF-8"));
+                list.add(KEY_TIME + "=" + URLEncoder.encode(String.valueOf(time), REQUEST_CHARSET));
+                list.add(KEY_AK + "=" + URLEncoder.encode(accessKey, REQUEST_CHARSET));
                 if (params != null && params.size() > 0) {
                     Set<String> keys = params.keySet();
                     Iterator<String> iterator = keys.iterator();
@@ -91,7 +91,7 @@ public class LeSignature {
                     }
                 }
 
-                String paramsString = join(list, "&");
+                String paramsString = join(list, PARAMS_SEP);
                 String str2Sign = paramsString + secretKey;
                 MessageDigest md = null;
 
