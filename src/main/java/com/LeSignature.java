@@ -38,7 +38,7 @@ public class LeSignature {
         return result.toString();
     }
 
-    private static boolean editisEmpty(String str) {
+    private static boolean isNullOrEmpty(String str) {
 
         if (str != null && str.length() != 0) {
             return false;
@@ -85,7 +85,7 @@ public class LeSignature {
                     while (iterator.hasNext()) {
                         String param = iterator.next();
                         String value = String.valueOf(params.get(param));
-                        if (!editisEmpty(value)) {
+                        if (!isNullOrEmpty(value)) {
                             list.add(param + "=" + URLEncoder.encode(value, REQUEST_CHARSET));
                         }
                     }
