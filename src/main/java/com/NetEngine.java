@@ -2,7 +2,6 @@ package com;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -41,8 +40,6 @@ public class NetEngine  {
 
 
     private static Map transStringToMap(String mapString) {
-        mapString = JsonParser.parseString(mapString).toString();
-
         Gson gson = new Gson();
         Map map = gson.fromJson(mapString, new TypeToken<HashMap<String, String>>() {}.getType());
         return map;
